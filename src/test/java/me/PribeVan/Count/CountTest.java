@@ -55,7 +55,7 @@ class CountTest {
 	}
 
 	@ParameterizedTest
-	@CsvSource({"UniqueConnections, '[to Steve]  1 Unique Connections!'"})
+	@CsvSource({"UniqueConnections, '[to Steve]  1 Unique Connections!'", "UniqueConnectionsbc, '[to all] 1 Unique Connections!'"})
 	void commandsAnswerOpPlayersAndRefuseTheRest(String command, String shown) throws Exception {
 		String out = run("op Steve", "join Steve", "Steve /" + command);
 		assertTrue(out.contains(shown));

@@ -82,27 +82,28 @@ String joinMessage = getConfig().getString("joinMessage").replaceAll("%PLAYER%",
 		
 		
 	}
-		return false; 
+		return onCommand1(sender, cmd, commandLabel, args);
 	}
 
 	@SuppressWarnings("unused")
 	public boolean onCommand1(CommandSender sender, Command cmd, String commandLabel, String[] args){
 		if(cmd.getName().equalsIgnoreCase("UniqueConnectionsbc")){ 
-			Player p = (Player) sender;
-			if(p.hasPermission("Unique.connectionbc")){
-			if (!(sender instanceof Player)) {
+			if(sender.hasPermission("Unique.connectionbc")){
+			if (sender instanceof Player) {
+				Player p = (Player) sender;
 				if (args.length < 1) {
-					int Join = this.getConfig().getInt("UniqueConnectionsbc");
+					int Join = this.getConfig().getInt(".UniqueConnections");
 					getServer().broadcastMessage(ChatColor.GREEN +""+ Join + "" +ChatColor.AQUA+ " Unique Connections!");
+					return false;
 				}
 				p.sendMessage(ChatColor.RED + "Usage /UniqueConnections or UniqueConnectionsBC");
 				return false; 
 			}else{
-				p.sendMessage(ChatColor.RED + "Only Players!");
+				sender.sendMessage(ChatColor.RED + "Only Players!");
 				return false; 
 			}
 			}else{
-				p.sendMessage(ChatColor.RED + "You do not have permission to do this command!");
+				sender.sendMessage(ChatColor.RED + "You do not have permission to do this command!");
 					return false; 	
 		}
 		
