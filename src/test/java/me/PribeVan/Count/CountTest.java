@@ -40,7 +40,8 @@ class CountTest {
 		assertTrue(out.contains("[to all]  Welcome Steve, the server greets you for the first time!"));
 		assertTrue(out.contains("[to all]  Welcome Alex,"));
 		assertTrue(out.contains("[to Steve]  Welcome back, Steve!"));
-		out = run("join Bob", "op Bob", "Bob /UniqueConnections");
+		out = run("join Steve", "join Bob", "op Bob", "Bob /UniqueConnections");
+		assertTrue(out.contains("[to Steve]  Welcome back, Steve!"));
 		assertTrue(out.contains("[to Bob]  3 Unique Connections!"));
 	}
 

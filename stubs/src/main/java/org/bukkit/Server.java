@@ -3,6 +3,7 @@ package org.bukkit;
 
 import java.io.*;
 import java.net.*;
+import java.nio.file.*;
 import java.util.*;
 import net.md_5.bungee.api.ChatColor;
 import org.bukkit.command.Command;
@@ -17,6 +18,8 @@ public class Server {
 	private final PluginManager pluginManager = new PluginManager();
 	private final Map<String, Player> online = new HashMap<>();
 	private final Set<String> ops = new HashSet<>();
+	private final Set<String> played = new LinkedHashSet<>();
+	private final Path playedFile;
 	private final URLClassLoader loader;
 	private final Map<String, Object> commands;
 	private final JavaPlugin plugin;
@@ -32,6 +35,10 @@ public class Server {
 
 	public Server(File folder, File pluginFile) throws Exception {
 		Bukkit.server = this;
+		playedFile = new File(folder, "played.txt").toPath();
+		if (Files.exists(playedFile)) {
+			played.addAll(Files.readAllLines(playedFile));
+		}
 		loader = new URLClassLoader(new URL[] {pluginFile.toURI().toURL()}, getClass().getClassLoader());
 		Map<String, Object> description;
 		try (InputStream in = loader.findResource("plugin.yml").openStream()) {
@@ -62,7 +69,8 @@ public class Server {
 	public void line(String line) throws Exception {
 		String[] words = line.trim().split("\\s+");
 		if (words.length == 2 && words[0].equals("join")) {
-			Player player = new Player(this, words[1], online.containsKey(words[1]));
+			Player player = new Player(this, words[1], !played.add(words[1]));
+			Files.write(playedFile, played);
 			online.put(words[1], player);
 			pluginManager.callEvent(new PlayerJoinEvent(player));
 		} else if (words.length == 2 && words[0].equals("op")) {
