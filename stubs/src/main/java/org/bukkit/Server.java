@@ -90,7 +90,9 @@ public class Server {
 	private void command(CommandSender sender, String label, String[] args) {
 		for (String name : commands.keySet()) {
 			if (name.equalsIgnoreCase(label)) {
-				plugin.onCommand(sender, new Command(name), label, args);
+				if (!plugin.onCommand(sender, new Command(name), label, args)) {
+					sender.sendMessage("/" + name);
+				}
 				return;
 			}
 		}
