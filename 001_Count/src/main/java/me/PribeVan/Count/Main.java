@@ -71,7 +71,7 @@ String joinMessage = getConfig().getString("joinMessage").replaceAll("%PLAYER%",
 					p.sendMessage(ChatColor.GREEN+ " " +Join+ " Unique Connections!");
 					p.sendMessage(ChatColor.GOLD+"===================================");
 
-					return false;
+					return true;
 				}
 				p.sendMessage(ChatColor.RED + "Usage /UniqueConnections or UniqueConnectionsBC");
 				return false; 
@@ -94,7 +94,7 @@ String joinMessage = getConfig().getString("joinMessage").replaceAll("%PLAYER%",
 				if (args.length < 1) {
 					int Join = this.getConfig().getInt(".UniqueConnections");
 					getServer().broadcastMessage(ChatColor.GREEN +""+ Join + "" +ChatColor.AQUA+ " Unique Connections!");
-					return false;
+					return true;
 				}
 				p.sendMessage(ChatColor.RED + "Usage /UniqueConnections or UniqueConnectionsBC");
 				return false; 

@@ -67,6 +67,7 @@ public class Main
 	            p.sendMessage(ChatColor.GOLD + "===================================");
 	            p.sendMessage(ChatColor.GREEN + " " + Join + " Unique Connections!");
 	            p.sendMessage(ChatColor.GOLD + "===================================");
+	            return true;
 	          }
 	          
 	          else
@@ -95,6 +96,7 @@ public class Main
 	        if (args.length == 0){
 	      int Join = getConfig().getInt(".UniqueConnections");
 	            getServer().broadcastMessage(new StringBuilder().append(ChatColor.GREEN).append(Join).append(ChatColor.AQUA).append(" Unique Connections!").toString());
+            return true;
           }
           else
           {
