@@ -33,19 +33,19 @@ public class Main
     {
       // replaceAll treats its first argument as a regex, and every "%PLAYER%" in the message is
       // replaced.
-      String joinFirstMessage = getConfig().getString("joinFirstMessage").replaceAll("%PLAYER%", new StringBuilder().append(e.getPlayer().getName()).toString());
+      String joinFirstMessage = getConfig().getString("joinFirstMessage").replaceAll("%PLAYER%", e.getPlayer().getName());
       String firstJoin = ChatColor.translateAlternateColorCodes('&', joinFirstMessage);
       // The key keeps its leading dot and must match the reads at lines 58 and 86. A missing key
       // reads as 0, so the first new player makes the count 1.
       int Join = getConfig().getInt(".UniqueConnections");
-      getConfig().set(".UniqueConnections", Integer.valueOf(Join + 1));
+      getConfig().set(".UniqueConnections", Join + 1);
       // This writes the config to disk on every first join, so the count survives restarts.
       saveConfig();
       
       getServer().broadcastMessage(" " + firstJoin);
     }
     if (p.hasPlayedBefore()) {
-	      String joinMessage = getConfig().getString("joinMessage").replaceAll("%PLAYER%", new StringBuilder().append(e.getPlayer().getName()).toString());
+	      String joinMessage = getConfig().getString("joinMessage").replaceAll("%PLAYER%", e.getPlayer().getName());
 	      String message = ChatColor.translateAlternateColorCodes('&', joinMessage);
 	      p.sendMessage(" " + message);
     }
@@ -58,7 +58,7 @@ public class Main
 	 {
 	        if (sender.hasPermission("Unique.connection"))
 	      {
-	          if ((sender instanceof Player))
+	          if (sender instanceof Player)
 	        {
 	          Player p = (Player)sender;
 	          if (args.length < 1)
@@ -91,11 +91,11 @@ public class Main
 	   else if (cmd.getName().equalsIgnoreCase("UniqueConnectionsbc"))
 	    {
 	    if (sender.hasPermission("Unique.connectionbc")) {
-	      if ((sender instanceof Player)){
+	      if (sender instanceof Player){
 	        Player p = (Player)sender;
 	        if (args.length == 0){
 	      int Join = getConfig().getInt(".UniqueConnections");
-	            getServer().broadcastMessage(new StringBuilder().append(ChatColor.GREEN).append(Join).append(ChatColor.AQUA).append(" Unique Connections!").toString());
+	            getServer().broadcastMessage(ChatColor.GREEN + "" + Join + ChatColor.AQUA + " Unique Connections!");
             return true;
           }
           else
