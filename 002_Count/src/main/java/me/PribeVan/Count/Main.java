@@ -35,7 +35,7 @@ public class Main
       // replaced.
       String joinFirstMessage = getConfig().getString("joinFirstMessage").replaceAll("%PLAYER%", e.getPlayer().getName());
       String firstJoin = ChatColor.translateAlternateColorCodes('&', joinFirstMessage);
-      // The key keeps its leading dot and must match the reads at lines 58 and 86. A missing key
+      // The key keeps its leading dot and must match the reads in onCommand. A missing key
       // reads as 0, so the first new player makes the count 1.
       int Join = getConfig().getInt(".UniqueConnections");
       getConfig().set(".UniqueConnections", Join + 1);
