@@ -82,11 +82,11 @@ String joinMessage = getConfig().getString("joinMessage").replaceAll("%PLAYER%",
 		
 		
 	}
-		return onCommand1(sender, cmd, commandLabel, args);
+		return onBroadcastCommand(sender, cmd, commandLabel, args);
 	}
 
 	@SuppressWarnings("unused")
-	public boolean onCommand1(CommandSender sender, Command cmd, String commandLabel, String[] args){
+	public boolean onBroadcastCommand(CommandSender sender, Command cmd, String commandLabel, String[] args){
 		if(cmd.getName().equalsIgnoreCase("UniqueConnectionsbc")){ 
 			if(sender.hasPermission("Unique.connectionbc")){
 			if (sender instanceof Player) {
